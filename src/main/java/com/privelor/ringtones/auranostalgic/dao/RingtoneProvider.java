@@ -396,7 +396,7 @@ public class RingtoneProvider extends ContentProvider {
                     ringtoneValues.put("is_saved", INIT_SAVED);
                     ringtoneValues.put("name", ringtone.getTitle());
                     ringtoneValues.put("is_favorite", INIT_FAVORITE);
-                    ringtoneValues.put("is_new", ringtone.isNewId());
+                    ringtoneValues.put("is_new", ringtone.isNew());
 
                     db.insert("ringtones", "_id", ringtoneValues);
                     if(ringtone.getId()==1) {
