@@ -84,12 +84,12 @@ public class RingtoneProvider extends ContentProvider {
     public String getType(Uri uri) {
         switch (sUriMatcher.match(uri)) {
             case RINGTONES:
-                // The filter URI returns the dir type, like the full list, because a prefix can
-                // match many rows.
                 return "vnd.android.cursor.dir/vnd.aura.ringtone";
             case RINGTONE_ID:
                 return "vnd.android.cursor.item/vnd.aura.ringtone";
             case RINGTONE_FILTER:
+                // The filter URI returns the dir type, like the full list, because a prefix can
+                // match many rows.
                 return "vnd.android.cursor.dir/vnd.aura.ringtone";
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
