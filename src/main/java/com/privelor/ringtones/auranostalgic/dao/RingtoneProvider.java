@@ -135,7 +135,7 @@ public class RingtoneProvider extends ContentProvider {
         // Building the helper does not open the file. The first getReadableDatabase or
         // getWritableDatabase call opens it and runs onCreate or onUpgrade as needed.
         mOpenHelper = new RingtonesOpenHelper(getContext());
-        return ((mOpenHelper == null) ? false : true);
+        return mOpenHelper != null;
     }
 
     @Override
