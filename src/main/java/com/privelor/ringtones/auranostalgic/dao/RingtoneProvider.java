@@ -241,13 +241,10 @@ public class RingtoneProvider extends ContentProvider {
         }
 
         private void initTable(SQLiteDatabase db) {
-            ContentValues ringtoneValues;
-            Ringtone[] ringtones;
-
             // Ids run from 1 to 129 in order, and each id N uses raw resource aN. Drawables cycle
             // through 15 images: a7 down to a1, then a15 down to a8, and again. The last three
             // entries pass a fifth argument, true.
-            ringtones = new Ringtone[]{
+            Ringtone[] ringtones = new Ringtone[]{
                     new Ringtone(1, R.raw.a1, R.drawable.a7, "Office"),
                     new Ringtone(2, R.raw.a2, R.drawable.a6, "Old Telephone"),
                     new Ringtone(3, R.raw.a3, R.drawable.a5, "Old Office Phone"),
@@ -382,7 +379,7 @@ public class RingtoneProvider extends ContentProvider {
             try {
 
                 // One ContentValues object is reused for every row.
-                ringtoneValues = new ContentValues(RingtoneProviderMetaData.RingtoneTableMetaData.PROJECTION.length);
+                ContentValues ringtoneValues = new ContentValues(RingtoneProviderMetaData.RingtoneTableMetaData.PROJECTION.length);
 
                 // All 129 inserts share one transaction, so they cost one commit instead of 129.
                 // SQLiteDatabase.insert returns -1 rather than throwing on a row conflict, so a
